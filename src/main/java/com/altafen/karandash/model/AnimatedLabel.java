@@ -1,0 +1,78 @@
+package com.altafen.karandash.model;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Pool;
+import com.altafen.karandash.util.CommonUtils;
+
+/**
+ * Floating text that fades out from its reset over one second; poolable, so reset clears the
+ * timer.
+ */
+public class AnimatedLabel extends StateDependentActor implements Pool.Poolable {
+
+    public static final String TYPE = "ANIMATED_LABEL";
+    private Container<Label> container;
+    private float elapsedTime = 0;
+    private String value;
+
+    public AnimatedLabel(Skin skin, Color color) {
+        // No texture; the drawn size comes from the label container.
+        super(null, 10, 10);
+        setName(TYPE);
+
+        Label label = CommonUtils.createLabel(getLabelText(), skin, color);
+        container = new Container<>(label);
+        container.setTransform(true);
+        container.setSize(label.getWidth(), label.getHeight());
+    }
+
+    @Override
+    protected void update(float delta) {
+        elapsedTime += delta;
+        // The text is re-read every frame so setValue takes effect without rebuilding the label.
+        container.getActor().setText(getLabelText());
+        container.setPosition(getX(), getY());
+        container.act(delta);
+    }
+
+    @Override
+    protected void drawing(Batch batch, float parentAlpha) {
+        float fstraight_line = elapsedTime / 1.0f;
+        // Quadratic fade: alpha is 1 at 0 s, 0.75 at 0.5 s and 0 at 1 s, and negative after that.
+        float alpha = 1 - fstraight_line * fstraight_line;
+
+        container.draw(batch, alpha);
+    }
+
+    @Override
+    public void addAction(Action action) {
+        super.addAction(action);
+        // Actions run on both this actor and the container, because only the container is drawn.
+        container.addAction(action);
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
+        container.setPosition(x, y);
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    private String getLabelText() {
+        return value;
+    }
+
+    @Override
+    public void reset() {
+        elapsedTime = 0;
+        setPosition(0, 0);
+    }
+}

@@ -1,0 +1,47 @@
+package com.altafen.karandash.service.pattern.impl;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.altafen.karandash.PencilDash;
+import com.altafen.karandash.model.CircleLife;
+import com.altafen.karandash.model.Heart;
+import com.altafen.karandash.service.pattern.AbstractPattern;
+import com.altafen.karandash.service.provider.CircleLifeProvider;
+import com.altafen.karandash.service.provider.HeartProvider;
+import com.altafen.karandash.util.CommonUtils;
+import com.altafen.karandash.util.CoordinatesUtils;
+
+/**
+ * Spawns a circle life with a heart centred inside it.
+ */
+public class CircleLifePattern extends AbstractPattern {
+    private HeartProvider heartProvider = (HeartProvider) providers.get("HEART");
+    private CircleLifeProvider circleLifeProvider = (CircleLifeProvider) providers.get("CircleLife");
+
+    /**
+     * The heart texture is read once so centring can use its pixel size.
+     */
+    private Texture heartTexture;
+
+    public CircleLifePattern(PencilDash root, Stage stage) {
+        super(root, stage);
+        this.heartTexture = heartProvider.getTexture();
+    }
+
+    @Override
+    protected void generatePattern() {
+        CircleLife obtain = circleLifeProvider.obtain();
+        CoordinatesUtils.Coordinate circleLifeCoor = CoordinatesUtils.unprojectCoordinates(CommonUtils.randomHorizontalCoordinate((int) obtain.getWidth()), 0, root.getCamera());
+        obtain.setPosition(circleLifeCoor.getX(), circleLifeCoor.getY());
+
+        Heart heart = heartProvider.obtain();
+        // Both margins use widths, so the heart is centred only while both shapes are square: a
+        // 100 wide circle and a 40 wide heart give margins of 30, 30.
+        float marginX = (obtain.getWidth() - heartTexture.getWidth()) / 2.0F;
+        float marginY = (obtain.getWidth() - heartTexture.getWidth()) / 2.0F;
+        heart.setPosition(circleLifeCoor.getX() + marginX, circleLifeCoor.getY() + marginY);
+
+        array.add(obtain);
+        array.add(heart);
+    }
+}
