@@ -3,7 +3,7 @@ package com.altafen.karandash.service.effect.longline;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.altafen.karandash.PencilDash;
 import com.altafen.karandash.model.FallingObject;
-import com.altafen.karandash.model.FireEffect;
+import com.altafen.karandash.model.LongLineEffect;
 import com.altafen.karandash.service.effect.AbstractEffectAppender;
 import com.altafen.karandash.service.provider.animation.FireAnimationProvider;
 import com.altafen.karandash.support.GlobalEnv;
@@ -26,8 +26,8 @@ public class ImpulseLineEffectAppender extends AbstractEffectAppender {
         FallingObject.increaseSpeed(0.15f);
         count++;
         if (count == 0) {
-            FireEffect fireEffectFirst = fireAnimationProvider.obtain();
-            FireEffect fireSecondEffect = fireAnimationProvider.obtain();
+            LongLineEffect fireEffectFirst = fireAnimationProvider.obtain();
+            LongLineEffect fireSecondEffect = fireAnimationProvider.obtain();
 
             float objectX = fallingObject.getX();
             float objectWidth = fallingObject.getWidth();

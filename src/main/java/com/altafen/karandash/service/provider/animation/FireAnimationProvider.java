@@ -4,23 +4,23 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Pool;
 import com.altafen.karandash.PencilDash;
-import com.altafen.karandash.model.FireEffect;
+import com.altafen.karandash.model.LongLineEffect;
 import com.altafen.karandash.service.provider.AbstractProvider;
 
 /**
  * Pools fire effects sharing one texture; each effect reports reaching the bottom back to this
  * provider.
  */
-public class FireAnimationProvider extends AbstractProvider<FireEffect> {
+public class FireAnimationProvider extends AbstractProvider<LongLineEffect> {
     private static FireAnimationProvider instance;
 
     private FireAnimationProvider(PencilDash root, Stage stage) {
         super(root, stage);
         texture = root.getAssetManager().get("fire.png");
-        pool = new Pool<FireEffect>() {
+        pool = new Pool<LongLineEffect>() {
             @Override
-            protected FireEffect newObject() {
-                FireEffect fireEffect = new FireEffect(texture);
+            protected LongLineEffect newObject() {
+                LongLineEffect fireEffect = new LongLineEffect(texture);
                 // Registered once at creation, so recycled effects keep the listener.
                 fireEffect.addBottomReachedListener(FireAnimationProvider.this);
                 return fireEffect;
