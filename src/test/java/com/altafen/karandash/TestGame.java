@@ -153,6 +153,23 @@ public final class TestGame {
         }
     }
 
+    /**
+     * A private field's value, for state the game keeps to itself.
+     */
+    public static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Class<?> type = owner.getClass();
+        while (true) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+                if (type == null) throw e;
+            }
+        }
+    }
+
     public static class TestInput extends MockInput {
         InputProcessor processor;
         boolean touched;

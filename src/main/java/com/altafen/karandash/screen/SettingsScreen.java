@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.altafen.karandash.PencilDash;
 import com.altafen.karandash.model.BackgroundImage;
 import com.altafen.karandash.model.dto.ButtonDTO;
+import com.altafen.karandash.service.state.Inventory;
 import com.altafen.karandash.support.ClickListenerAdapter;
 import com.altafen.karandash.support.GlobalEnv;
 import com.altafen.karandash.util.CommonUtils;
@@ -84,6 +85,7 @@ public class SettingsScreen extends AbstractBackgroundScreen {
                         // is kept.
                         root.getPreferences().putString("background", "");
                         root.getPreferences().flush();
+                        Inventory.getInstance().backgroundImage("");
                         // Resets the shared image right away so the change shows without a
                         // restart.
                         root.getSharedGameObjects().get("background", BackgroundImage.class).reset();

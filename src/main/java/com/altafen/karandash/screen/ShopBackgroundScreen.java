@@ -227,6 +227,7 @@ public class ShopBackgroundScreen extends AbstractScreen {
         for(BackgroundImageMetadata metadata : backgrounds) {
             if(metadata.getName().equals(name)) {
                 image.updateData(metadata);
+                Inventory.getInstance().backgroundImage(name);
                 return;
             }
         }

@@ -72,8 +72,8 @@ public class GameStateUpdater implements StateUpdater, RewardedVideoObserver {
         this.smoothLineService = SmoothLineService.getInstance(root);
         this.gameHeader = GameHeader.getInstance(root, this.stage, this);
         this.patternProvider = new PatternProvider(root, stage);
-        // The header is added to the stage before filling it.
-        this.stage.addActor(this.gameHeader);
+        // Only the header's actors go on the stage: the header itself would update and draw them
+        // a second time each frame.
         this.gameHeader.fillStage();
 
         setupGameMusic();
