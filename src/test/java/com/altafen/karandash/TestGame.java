@@ -110,17 +110,18 @@ public final class TestGame {
      * The button or label showing this text on the shown screen, or null.
      */
     public static Actor find(String text) {
-        return find(stage().getRoot(), text);
+        Actor button = find(stage().getRoot(), text, TextButton.class);
+        return button != null ? button : find(stage().getRoot(), text, Label.class);
     }
 
-    private static Actor find(Group group, String text) {
+    private static Actor find(Group group, String text, Class<?> type) {
         for (Actor actor : group.getChildren()) {
-            if (actor instanceof TextButton && text.equals(((TextButton) actor).getText().toString())
-                    || actor instanceof Label && text.equals(((Label) actor).getText().toString())) {
+            if (type.isInstance(actor) && text.equals((actor instanceof TextButton
+                    ? ((TextButton) actor).getText() : ((Label) actor).getText()).toString())) {
                 return actor;
             }
-            if (actor instanceof Group) {
-                Actor found = find((Group) actor, text);
+            if (actor instanceof Group && !(actor instanceof TextButton)) {
+                Actor found = find((Group) actor, text, type);
                 if (found != null) return found;
             }
         }

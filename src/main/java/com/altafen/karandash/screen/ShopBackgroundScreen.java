@@ -169,9 +169,10 @@ public class ShopBackgroundScreen extends AbstractScreen {
         changeImage();
 
         stage.addActor(background);
-        stage.addActor(price);
         // Added after the shared background so the preview draws above it.
         stage.addActor(backgroundImage);
+        // The full-screen preview would take the price button's touches if it lay above it.
+        stage.addActor(price);
         stage.addActor(prev);
         stage.addActor(next);
         stage.addActor(back);
