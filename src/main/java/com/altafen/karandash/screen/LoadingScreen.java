@@ -6,6 +6,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.SkinLoader;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -91,6 +92,9 @@ public class LoadingScreen extends AbstractScreen {
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = FONT_SIZE;
         parameter.characters = FONT_CHARACTERS;
+        // A thin dark outline keeps light text colours readable on the light backgrounds.
+        parameter.borderWidth = 1;
+        parameter.borderColor = Color.DARK_GRAY;
         BitmapFont result = generator.generateFont(parameter);
         generator.dispose();
         return result;
