@@ -1,6 +1,7 @@
 package com.altafen.karandash;
 
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -50,6 +51,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.verify;
 
 /**
  * A round of play, headless, through GameScreen and the GameStateUpdater it creates.
@@ -229,13 +232,17 @@ public class GameTest {
     }
 
     @Test
-    public void rodLineAddsToTheRodBarWithALabel() throws Exception {
+    public void rodLineAddsToTheRodBarWithALabelAndSound() throws Exception {
+        GlobalEnv.SOUNDS_ON = true;
+        Sound rodSound = game.getAssetManager().get("music/rod.mp3", Sound.class);
+        clearInvocations(rodSound);
         AnimationStage effects = AnimationStage.getInstance(game);
         int labels = count(effects, AnimatedLabel.class);
         header.getRodProgressBar().increase(-100);
         drawOver(place(longLine("long_line_rod.png"), 200, 200));
         assertEquals(651, rodBar(), 0.5);
         assertEquals(labels + 1, count(effects, AnimatedLabel.class));
+        verify(rodSound).play();
     }
 
     @Test

@@ -77,11 +77,13 @@ public class ScreensTest {
 
     @Test
     public void shopSellsLivesAndX10ForStars() {
+        GlobalEnv.SOUNDS_ON = true;
         inventory.starCount(260);
         click("Shop");
         assertNotNull(find("260"));
         click("150");
         assertEquals(1, inventory.getLifeCount());
+        verify(game.getAssetManager().get("music/buyItem.mp3", Sound.class)).play();
         assertNotNull(find("110"));
         // 110 stars still buy an x10, but no second life.
         assertEquals(Touchable.disabled, button("150").getTouchable());

@@ -1,6 +1,7 @@
 package com.altafen.karandash;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.InputProcessor;
@@ -29,6 +30,7 @@ import java.util.Properties;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.RETURNS_MOCKS;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -66,6 +68,8 @@ public final class TestGame {
         new HeadlessApplication(new ApplicationAdapter() {}, config);
 
         Gdx.gl = Gdx.gl20 = mockGl();
+        // Every sound and music the game loads is a mock, so a test can see what played.
+        Gdx.audio = mock(Audio.class, RETURNS_MOCKS);
         Graphics graphics = mock(Graphics.class);
         when(graphics.getWidth()).thenReturn(480);
         when(graphics.getHeight()).thenReturn(800);
