@@ -3,9 +3,12 @@ package com.altafen.karandash;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Array;
 import com.altafen.karandash.model.BackgroundImage;
 import com.altafen.karandash.screen.ContactsScreen;
 import com.altafen.karandash.screen.GameScreenManager;
@@ -140,6 +143,32 @@ public class ScreensTest {
         assertEquals(BATMAN, shown.getMetadata().getName());
         game.pause();
         assertEquals(BATMAN, saved().getProperty("background"));
+    }
+
+    @Test
+    public void appliedBackgroundTintsOnlyTheField() {
+        inventory.starCount(100);
+        click("Shop");
+        click("Backgrounds");
+        click("Next");
+        click("Next");
+        click("100");
+        click("Apply");
+        SpriteBatch batch = new SpriteBatch();
+        batch.begin();
+        BackgroundImage tint = game.getSharedGameObjects().get("background", BackgroundImage.class);
+        tint.draw(batch, 1);
+        batch.end();
+        assertEquals(Color.WHITE, batch.getColor());
+
+        // Menu, Play, twice: the tint stays just above the field, under the header and objects.
+        Actor field = game.getSharedGameObjects().get("acceleratingBackground");
+        for (int round = 0; round < 2; round++) {
+            game.getGameScreenManager().changeScreen(GameScreenManager.State.MENU);
+            click("Play");
+            Array<Actor> actors = TestGame.stage().getActors();
+            assertEquals(actors.indexOf(field, true) + 1, actors.indexOf(tint, true));
+        }
     }
 
     @Test

@@ -27,7 +27,7 @@ public class BackgroundImage extends GameObject {
 
         batch.enableBlending();
 
-        Color batchColor = batch.getColor();
+        Color batchColor = batch.getColor().cpy();
         // Alpha is applied through the batch colour and the previous colour is restored so later
         // draws are not tinted.
         batch.setColor(batchColor.r, batchColor.g, batchColor.b, alpha);

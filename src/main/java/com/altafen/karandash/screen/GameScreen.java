@@ -33,7 +33,8 @@ public class GameScreen extends AbstractScreen {
         super.show();
 
         stage.addActor(background);
-        stage.addActor(bgImage);
+        // Just above the background, also when the kept stage already holds the round's actors.
+        stage.getRoot().addActorAfter(background, bgImage);
 
         Gdx.input.setInputProcessor(stage);
 
