@@ -47,14 +47,14 @@ public class AndroidLauncher extends AndroidApplication implements GoogleService
 
         setupRewardedVideoAd();
 
-        // The receiver is registered in onResume and unregistered in onStop, so it must exist
-        // before the first onResume.
+        // The receiver is registered in onStart and unregistered in onStop, so it must exist
+        // before the first onStart.
         networkChangeReceiver = new NetworkChangeReceiver(this);
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkChangeReceiver, filter);
     }
@@ -62,8 +62,8 @@ public class AndroidLauncher extends AndroidApplication implements GoogleService
     @Override
     protected void onStop() {
         super.onStop();
-        // Pairs with registerReceiver in onResume; an onResume with no onStop between would
-        // register the same receiver twice.
+        // Pairs with registerReceiver in onStart, so a pause and resume without a stop keeps
+        // one registration.
         unregisterReceiver(networkChangeReceiver);
     }
 
@@ -180,7 +180,8 @@ public class AndroidLauncher extends AndroidApplication implements GoogleService
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-
+        // A show request waiting for this load is dropped, so a later preload does not play it.
+        showAd = false;
     }
 
     @Override

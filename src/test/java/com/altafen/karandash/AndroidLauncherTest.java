@@ -13,6 +13,7 @@ import com.altafen.karandash.integration.google.RewardedVideoListener;
 import com.altafen.karandash.integration.google.RewardedVideoListenerObservable;
 import com.altafen.karandash.integration.google.RewardedVideoObserver;
 import com.altafen.karandash.support.GlobalEnv;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import org.junit.After;
@@ -138,6 +139,27 @@ public class AndroidLauncherTest {
 
         // A plain preload afterwards only notifies.
         launcher.loadRewardedVideoAd();
+        assertEquals(1, rewards.size());
+
+        // A show whose load fails is dropped: the next preload does not play it either.
+        RewardedVideoAd failsOnce = new RewardedVideoAd() {
+            boolean failed;
+
+            @Override
+            public void loadAd(String adUnitId, AdRequest request) {
+                if (failed) {
+                    super.loadAd(adUnitId, request);
+                } else {
+                    failed = true;
+                    launcher.onRewardedVideoAdFailedToLoad(3);
+                }
+            }
+        };
+        failsOnce.setRewardedVideoAdListener(launcher);
+        field.set(launcher, failsOnce);
+        launcher.showRewardedVideoAd();
+        launcher.loadRewardedVideoAd();
+        assertTrue(failsOnce.isLoaded());
         assertEquals(1, rewards.size());
     }
 

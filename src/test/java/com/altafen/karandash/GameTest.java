@@ -1,6 +1,7 @@
 package com.altafen.karandash;
 
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -229,6 +230,12 @@ public class GameTest {
         assertEquals(labels + 1, count(effects, AnimatedLabel.class));
         // A long line stays where it is after a hit.
         assertSame(stage, line.getStage());
+        // The label drifts for its second and then leaves.
+        Actor label = effects.getActors().peek();
+        render(30);
+        assertSame(effects, label.getStage());
+        render(31);
+        assertNull(label.getStage());
     }
 
     @Test
@@ -318,9 +325,20 @@ public class GameTest {
 
     @Test
     public void pencilOverPauseButtonOpensThePauseMenu() {
-        place(StarProvider.getInstance().obtain(), 100, 300);
+        IntersectionService.getInstance().clear();
         drawOver(header.getPauseButton());
         assertTrue(GameStateUpdater.isPause());
+        click("Resume");
+        render(1);
+
+        // With several falling objects the game still pauses once.
+        Music music = game.getAssetManager().get("music/gameMusic.mp3", Music.class);
+        clearInvocations(music);
+        place(StarProvider.getInstance().obtain(), 100, 300);
+        place(StarProvider.getInstance().obtain(), 100, 500);
+        drawOver(header.getPauseButton());
+        assertTrue(GameStateUpdater.isPause());
+        verify(music).pause();
 
         // Without ad services the extra life does nothing.
         click("Extra life");

@@ -51,9 +51,9 @@ public class AnimatedLabel extends StateDependentActor implements Pool.Poolable 
 
     @Override
     public void addAction(Action action) {
+        // Actions run on this actor alone: an action has one actor, and update copies this
+        // actor's position to the container, which is what is drawn.
         super.addAction(action);
-        // Actions run on both this actor and the container, because only the container is drawn.
-        container.addAction(action);
     }
 
     @Override

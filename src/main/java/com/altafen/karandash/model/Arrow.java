@@ -32,16 +32,17 @@ public class Arrow extends FallingObject implements Pool.Poolable {
         CoordinatesUtils.Coordinate coordinate = CoordinatesUtils.getInputCoordinates(camera);
         direction.x = coordinate.getX() - getX();
         direction.y = coordinate.getY() - getY();
+        direction.nor();
 
         final float variableVeloX = 4.0f;
         final float variableVeloY = 4.0f;
 
-        // Moves at SPEED/4 along the unit direction; when the input is exactly on the arrow the
-        // length is 0 and this becomes NaN.
-        float dx = delta * SPEED * direction.x / (direction.len() * variableVeloX);
-        float dy = delta * SPEED * direction.y / (direction.len() * variableVeloY);
+        // Moves at SPEED/4 along the unit direction; when the input is exactly on the arrow nor()
+        // leaves the zero vector and the arrow stays put.
+        float dx = delta * SPEED * direction.x / variableVeloX;
+        float dy = delta * SPEED * direction.y / variableVeloY;
 
-        // The division normalises the vector, so the step does not depend on how far the input is.
+        // The direction is normalised, so the step does not depend on how far the input is.
         setPosition(getX() + dx, getY() + dy);
     }
 

@@ -62,9 +62,9 @@ public class RateAppNotifier {
           @Override
           public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             removeNotifierMenu();
-            // Not flushed here. The flag reaches disk on the next flush, for example in
-            // needNotify.
+            // Flushed at once, so the flag is kept even if the app closes before another flush.
             preferences.putBoolean(IS_RATED_PROPERTY, true);
+            preferences.flush();
             GlobalEnv.openGooglePlay.run();
             // Both buttons remove the menu before running the callback.
             callback.run();

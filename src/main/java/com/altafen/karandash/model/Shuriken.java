@@ -38,7 +38,9 @@ public class Shuriken extends FallingObject implements Pool.Poolable {
     CoordinatesUtils.Coordinate coordinate = CoordinatesUtils.getInputCoordinates(camera);
     direction.x = coordinate.getX() - getX();
     direction.y = coordinate.getY() - getY();
-    setPosition(getX() + SPEED * delta * direction.x / (direction.len() * 4), getY() + (SPEED * delta) * direction.y / (direction.len() * 4));
+    // nor() leaves the zero vector when the input is exactly on the shuriken, so it stays put.
+    direction.nor();
+    setPosition(getX() + SPEED * delta * direction.x / 4, getY() + (SPEED * delta) * direction.y / 4);
   }
 
   @Override

@@ -28,11 +28,11 @@ public class AudioManagerImpl implements AudioManager {
         if(music == null){
             return;
         }
-        // The track is remembered even with music off, so a later play() or resume() can start it
-        // once music is enabled.
+        // The track is remembered and set looping even with music off, so a later play() or
+        // resume() can start it once music is enabled.
         this.music = music;
+        music.setLooping(true);
         if(GlobalEnv.MUSIC_ON){
-            music.setLooping(true);
             music.play();
         }
     }

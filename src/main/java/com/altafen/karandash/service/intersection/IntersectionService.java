@@ -50,13 +50,15 @@ public class IntersectionService implements FallingObject.BottomReachedListener 
                     // skipped so it is not notified twice.
                     break;
                 }
+            }
+        }
 
-                // The pause check is inside the per-object loop, so a point over the button
-                // notifies once for each object tested, and never when there are no falling
-                // objects.
-                if (pauseButton.getRectangle().overlaps(pencilPoint.getRectangle())) {
-                    notifyListeners("pauseButton", fallingObject);
-                }
+        // Checked once per call, whatever the falling objects: the first point over the button
+        // pauses.
+        for (PencilPoint pencilPoint : pencilPoints) {
+            if (pauseButton.getRectangle().overlaps(pencilPoint.getRectangle())) {
+                notifyListeners("pauseButton", null);
+                break;
             }
         }
     }

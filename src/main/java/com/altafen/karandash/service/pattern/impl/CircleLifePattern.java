@@ -35,10 +35,10 @@ public class CircleLifePattern extends AbstractPattern {
         obtain.setPosition(circleLifeCoor.getX(), circleLifeCoor.getY());
 
         Heart heart = heartProvider.obtain();
-        // Both margins use widths, so the heart is centred only while both shapes are square: a
-        // 100 wide circle and a 40 wide heart give margins of 30, 30.
+        // A 100 wide circle and a 40 wide heart give a horizontal margin of 30; heights give the
+        // vertical one.
         float marginX = (obtain.getWidth() - heartTexture.getWidth()) / 2.0F;
-        float marginY = (obtain.getWidth() - heartTexture.getWidth()) / 2.0F;
+        float marginY = (obtain.getHeight() - heartTexture.getHeight()) / 2.0F;
         heart.setPosition(circleLifeCoor.getX() + marginX, circleLifeCoor.getY() + marginY);
 
         array.add(obtain);

@@ -52,11 +52,11 @@ public class StraightForwardPattern extends AbstractPattern {
     @Override
     protected void generatePattern() {
         int scaleW = Gdx.graphics.getWidth();
-        // Remaining width starts as the world X of the right screen edge, not the span after the
-        // margin.
+        // Remaining width is the span from the margin to the right screen edge.
         int widthRest = (int) CoordinatesUtils.unprojectCoordinates(scaleW, 0, root.getCamera()).getX();
         CoordinatesUtils.Coordinate startCoor = CoordinatesUtils.unprojectCoordinates(scaleW * MARGIN / 100, 0, root.getCamera());
         int startX = (int) startCoor.getX();
+        widthRest -= startX;
         int startY = (int) startCoor.getY();
 
         int turn = ROD_TURN;
