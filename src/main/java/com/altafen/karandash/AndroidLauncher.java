@@ -179,7 +179,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleService
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // A show request waiting for this load is dropped, so a later preload does not play it.
         showAd = false;
     }

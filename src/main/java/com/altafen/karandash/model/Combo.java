@@ -108,8 +108,8 @@ public class Combo extends StateDependentActor {
     }
 
     @Override
-    protected void drawing(Batch batch, float delta) {
-        container.draw(batch, delta);
+    protected void drawing(Batch batch, float parentAlpha) {
+        container.draw(batch, parentAlpha);
     }
 
     private String getLabelText() {

@@ -42,7 +42,7 @@ public abstract class FallingObject extends StateDependentActor {
     }
 
     @Override
-    protected void drawing(Batch batch, float delta) {
+    protected void drawing(Batch batch, float parentAlpha) {
         batch.draw(getTexture(), getX(), getY(), getTexture().getWidth(), getTexture().getHeight());
     }
 

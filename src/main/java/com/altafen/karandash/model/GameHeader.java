@@ -141,9 +141,9 @@ public class GameHeader extends StateDependentActor {
     }
 
     @Override
-    protected void drawing(Batch batch, float delta) {
+    protected void drawing(Batch batch, float parentAlpha) {
         for (int i = 0; i < actors.size; i++) {
-            actors.get(i).drawing(batch, delta);
+            actors.get(i).drawing(batch, parentAlpha);
         }
     }
 

@@ -28,7 +28,7 @@ public class HeartContainer extends StateDependentActor implements Stateful {
     }
 
     @Override
-    protected void drawing(Batch batch, float delta) {
+    protected void drawing(Batch batch, float parentAlpha) {
         if (isEnough())
             batch.draw(getTexture(), getX(), getY());
     }

@@ -27,7 +27,7 @@ public class LongLineEffect extends FallingObject implements Pool.Poolable {
     }
 
     @Override
-    protected void drawing(Batch batch, float delta) {
+    protected void drawing(Batch batch, float parentAlpha) {
         // The animation advances at render time rather than through act, so it keeps running while
         // the actor is not updated.
         elapsedTime += Gdx.graphics.getDeltaTime();

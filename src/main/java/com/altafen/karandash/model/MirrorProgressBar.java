@@ -40,7 +40,7 @@ public class MirrorProgressBar extends StateDependentActor implements Stateful {
     }
 
     @Override
-    protected void drawing(Batch batch, float delta) {
+    protected void drawing(Batch batch, float parentAlpha) {
         if (isPicked) {
             batch.draw(frame, getX(), getY(), frame.getWidth(), frame.getHeight());
             batch.draw(bg, getX(), getY(),

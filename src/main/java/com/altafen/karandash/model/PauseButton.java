@@ -151,7 +151,7 @@ public class PauseButton extends StateDependentActor {
   protected void update(float delta) {}
 
   @Override
-  protected void drawing(Batch batch, float delta) {
+  protected void drawing(Batch batch, float parentAlpha) {
     if (GameStateUpdater.isPlayed()) {
       batch.draw(texture, rectangle.x, rectangle.y, texture.getWidth(), texture.getHeight());
     }

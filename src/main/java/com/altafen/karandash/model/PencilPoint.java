@@ -12,8 +12,8 @@ public class PencilPoint extends FallingObject implements Pool.Poolable {
    */
   private static float POWER = DEFAULT_POWER;
 
-  public PencilPoint(Texture texture, float x, float y) {
-    super(texture, x, y);
+  public PencilPoint(Texture texture, float width, float height) {
+    super(texture, width, height);
     setName(TYPE);
   }
 

@@ -6,8 +6,8 @@ import com.badlogic.gdx.utils.Pool;
 public class Rod extends FallingObject implements Pool.Poolable {
   public static final String TYPE = "rod";
 
-  public Rod(Texture texture, float x, float y) {
-    super(texture, x, y);
+  public Rod(Texture texture, float width, float height) {
+    super(texture, width, height);
   }
 
   /**

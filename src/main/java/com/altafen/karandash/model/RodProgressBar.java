@@ -33,7 +33,7 @@ public class RodProgressBar extends StateDependentActor implements Stateful {
   protected void update(float delta) {}
 
   @Override
-  protected void drawing(Batch batch, float delta) {
+  protected void drawing(Batch batch, float parentAlpha) {
     batch.draw(frame, getX(), getY(), frame.getWidth(), frame.getHeight());
     batch.draw(bg, getBackgroundX(), getBackgroundY(), calculateBackgroundWidth(), bg.getHeight());
     // Listeners fire on every draw while value is at or below zero, not once. Only reset stops it.

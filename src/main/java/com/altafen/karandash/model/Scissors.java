@@ -99,8 +99,8 @@ public class Scissors extends FallingObject implements Pool.Poolable {
   }
 
   @Override
-  protected void drawing(Batch batch, float delta) {
-    // Advances by the global frame delta, not the delta parameter.
+  protected void drawing(Batch batch, float parentAlpha) {
+    // Advances by the global frame delta, since drawing is given no delta.
     elapsedTime += Gdx.graphics.getDeltaTime();
     batch.draw(
         animation.getKeyFrame(elapsedTime, true),

@@ -47,7 +47,7 @@ public class Score extends StateDependentActor implements Stateful {
   }
 
   @Override
-  protected void drawing(Batch batch, float delta) {
+  protected void drawing(Batch batch, float parentAlpha) {
     label.draw(batch, 1f);
   }
 

@@ -44,7 +44,7 @@ public class Shuriken extends FallingObject implements Pool.Poolable {
   }
 
   @Override
-  protected void drawing(Batch batch, float delta) {
+  protected void drawing(Batch batch, float parentAlpha) {
     batch.draw(
         textureRegion,
         getX(),

@@ -28,7 +28,7 @@ public class SmallStar extends StateDependentActor implements Pool.Poolable {
   protected void update(float delta) {}
 
   @Override
-  protected void drawing(Batch batch, float delta) {
+  protected void drawing(Batch batch, float parentAlpha) {
     batch.draw(
         textureRegion,
         getX(),

@@ -29,7 +29,7 @@ public class StarCount extends StateDependentActor implements Stateful {
   }
 
   @Override
-  protected void drawing(Batch batch, float delta) {
+  protected void drawing(Batch batch, float parentAlpha) {
     label.draw(batch, 1f);
     batch.draw(texture, getX(), getY());
   }

@@ -14,8 +14,8 @@ public abstract class StateDependentActor extends GameObject {
         super(texture);
     }
 
-    public StateDependentActor(Texture texture, float possitionX, float possitionY) {
-        super(texture, possitionX, possitionY);
+    public StateDependentActor(Texture texture, float width, float height) {
+        super(texture, width, height);
     }
 
     @Override

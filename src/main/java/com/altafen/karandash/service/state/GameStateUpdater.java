@@ -268,8 +268,8 @@ public class GameStateUpdater implements StateUpdater, RewardedVideoObserver {
     }
 
     @Override
-    public void onRewardedVideoEvent(String eventName, int reward) {
-        // Selects by GlobalEnv.REWARD_TYPE, not by the eventName argument.
+    public void onRewardedVideoEvent(String type, int amount) {
+        // Selects by GlobalEnv.REWARD_TYPE, not by the type argument.
         switch (GlobalEnv.REWARD_TYPE) {
             case "extraLife":
                 gameHeader.getHeartContainer().increase();
