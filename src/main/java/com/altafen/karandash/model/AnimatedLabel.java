@@ -42,9 +42,9 @@ public class AnimatedLabel extends StateDependentActor implements Pool.Poolable 
 
     @Override
     protected void drawing(Batch batch, float parentAlpha) {
-        float fstraight_line = elapsedTime / 1.0f;
+        float progress = elapsedTime / 1.0f;
         // Quadratic fade: alpha is 1 at 0 s, 0.75 at 0.5 s and 0 at 1 s, and negative after that.
-        float alpha = 1 - fstraight_line * fstraight_line;
+        float alpha = 1 - progress * progress;
 
         container.draw(batch, alpha);
     }

@@ -59,9 +59,9 @@ public class Combo extends StateDependentActor {
                 // The cast binds to time before the division, so this is whole seconds over the
                 // period. For example, 13.7 s of touching gives 13 / 6 = 2, and the value becomes
                 // 3; 60 s or more gives the maximum of 10.
-                int v = (int) time / COMBO_INCREASE_PERIOD;
-                if (v >= MIN_COMBO_VALUE) {
-                    newValue = v >= MAX_COMBO_VALUE ? MAX_COMBO_VALUE : MIN_COMBO_VALUE + v;
+                int periods = (int) time / COMBO_INCREASE_PERIOD;
+                if (periods >= MIN_COMBO_VALUE) {
+                    newValue = periods >= MAX_COMBO_VALUE ? MAX_COMBO_VALUE : MIN_COMBO_VALUE + periods;
                 }
                 setValue(newValue);
             }

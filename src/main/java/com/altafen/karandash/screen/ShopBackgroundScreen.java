@@ -119,7 +119,7 @@ public class ShopBackgroundScreen extends AbstractScreen {
         inventory.backgroundImage(currentMetadata.getName());
         // The price is stored as text and must parse as an integer, or this throws
         // NumberFormatException.
-        inventory.spent(Integer.valueOf(currentMetadata.getPrice()));
+        inventory.spend(Integer.valueOf(currentMetadata.getPrice()));
         // A purchase also applies the image at once to the shared background.
         root.getSharedGameObjects().get("background", BackgroundImage.class).updateData(currentMetadata);
 

@@ -49,13 +49,13 @@ public class SmoothLineService implements MirrorProgressBar.MirrorEndListener {
     public Array<PencilPoint> get(boolean isMirror) {
         array.clear();
         // Screen centre in world x, used as the mirror axis.
-        int menuWidth = (int) CoordinatesUtils.unprojectCoordinates(Gdx.graphics.getWidth()/2, 0, root.getCamera()).getX();
+        int mirrorAxisX = (int) CoordinatesUtils.unprojectCoordinates(Gdx.graphics.getWidth()/2, 0, root.getCamera()).getX();
         CoordinatesUtils.Coordinate coordinates = CoordinatesUtils.getInputCoordinates(root.getCamera());
         coordinates.centering(texture.getWidth(), texture.getHeight());
         int x = (int) coordinates.getX();
 
         if(isMirror){
-            x = getReflectedX(menuWidth, x);
+            x = getReflectedX(mirrorAxisX, x);
         }
 
         int y = (int) coordinates.getY();

@@ -82,13 +82,13 @@ public abstract class AbstractPattern implements Pattern {
      * generates.
      */
     private boolean allDead() {
-        boolean yes = true;
+        boolean allAreDead = true;
         for (FallingObject fallingObject : array) {
-            if (yes && !fallingObject.isAlive()) {
+            if (allAreDead && !fallingObject.isAlive()) {
                 continue;
             }
-            yes = false;
+            allAreDead = false;
         }
-        return yes;
+        return allAreDead;
     }
 }

@@ -30,7 +30,7 @@ public class Inventory {
     /**
      * Does nothing if there are too few stars, so the balance never drops below zero here.
      */
-    public void spent(int price) {
+    public void spend(int price) {
         if (starCount < price) {
             return;
         }
@@ -51,7 +51,7 @@ public class Inventory {
     }
 
     /**
-     * Deducts the price without a balance check, unlike spent; with 80 stars this leaves -20.
+     * Deducts the price without a balance check, unlike spend; with 80 stars this leaves -20.
      */
     public void buyX10() {
         x10Count++;

@@ -45,8 +45,8 @@ public class RodLineEffectAppender extends AbstractEffectAppender {
         if (count == 0) {
             audioManager.play(rodSound);
             // The label shows ROD_INCREASE_VALUE per call, not the total added over the cycle.
-            AnimatedLabel addScoreLabel = getAnimatedLabel(animationProvider, String.valueOf(ROD_INCREASE_VALUE));
-            stage.addActor(addScoreLabel);
+            AnimatedLabel addRodLabel = getAnimatedLabel(animationProvider, String.valueOf(ROD_INCREASE_VALUE));
+            stage.addActor(addRodLabel);
         } else if (count >= 4) {
             count = -1;
         }

@@ -30,18 +30,18 @@ public class CircleLifePattern extends AbstractPattern {
 
     @Override
     protected void generatePattern() {
-        CircleLife obtain = circleLifeProvider.obtain();
-        CoordinatesUtils.Coordinate circleLifeCoor = CoordinatesUtils.unprojectCoordinates(CommonUtils.randomHorizontalCoordinate((int) obtain.getWidth()), 0, root.getCamera());
-        obtain.setPosition(circleLifeCoor.getX(), circleLifeCoor.getY());
+        CircleLife circleLife = circleLifeProvider.obtain();
+        CoordinatesUtils.Coordinate circleLifeCoor = CoordinatesUtils.unprojectCoordinates(CommonUtils.randomHorizontalCoordinate((int) circleLife.getWidth()), 0, root.getCamera());
+        circleLife.setPosition(circleLifeCoor.getX(), circleLifeCoor.getY());
 
         Heart heart = heartProvider.obtain();
         // A 100 wide circle and a 40 wide heart give a horizontal margin of 30; heights give the
         // vertical one.
-        float marginX = (obtain.getWidth() - heartTexture.getWidth()) / 2.0F;
-        float marginY = (obtain.getHeight() - heartTexture.getHeight()) / 2.0F;
+        float marginX = (circleLife.getWidth() - heartTexture.getWidth()) / 2.0F;
+        float marginY = (circleLife.getHeight() - heartTexture.getHeight()) / 2.0F;
         heart.setPosition(circleLifeCoor.getX() + marginX, circleLifeCoor.getY() + marginY);
 
-        array.add(obtain);
+        array.add(circleLife);
         array.add(heart);
     }
 }

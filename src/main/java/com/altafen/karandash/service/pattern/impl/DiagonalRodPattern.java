@@ -80,11 +80,11 @@ public class DiagonalRodPattern extends AbstractPattern {
             initUnprojectCoordinates(first, second);
 
             // Segment deltas are truncated to int before the length is taken.
-            float calculateHypotenuse = CommonUtils.calculateHypotenuse((int) (fCoor.getX() - sCoor.getX()), (int) (fCoor.getY() - sCoor.getY()));
+            float segmentLength = CommonUtils.calculateHypotenuse((int) (fCoor.getX() - sCoor.getX()), (int) (fCoor.getY() - sCoor.getY()));
 
             // Number of rods that fit along the segment: a 300 long segment with 60 long rods
             // gives 5.
-            float quantity = calculateHypotenuse / rodWidth;
+            float quantity = segmentLength / rodWidth;
             float fx = (sCoor.getX() - fCoor.getX());
             float fy = (sCoor.getY() - fCoor.getY());
 
@@ -97,18 +97,18 @@ public class DiagonalRodPattern extends AbstractPattern {
             float startX = fCoor.getX();
             // Shifted up by a full screen height so the chain starts above the visible area.
             float startY = fCoor.getY() + height;
-            int rodLength = (int) quantity;
+            int rodCount = (int) quantity;
 
             // Truncating the count leaves the remainder of the segment empty, and the first rod
             // sits one step after the start point.
-            for (int s = 0; s < rodLength; s++) {
+            for (int s = 0; s < rodCount; s++) {
                 startX += vi;
                 startY += vj;
 
-                Rod obtain = rodProvider.obtain();
-                obtain.setPosition(startX, startY);
+                Rod rod = rodProvider.obtain();
+                rod.setPosition(startX, startY);
 
-                array.add(obtain);
+                array.add(rod);
             }
         }
     }

@@ -21,15 +21,15 @@ public class LongLinePattern extends AbstractPattern {
 
     @Override
     protected void generatePattern() {
-        LongLine obtain = longLineProvider.obtain();
+        LongLine longLine = longLineProvider.obtain();
 
         // Margin of three widths on each side: a 20 wide line gets an X between 60 and screen
         // width minus 60.
-        int margin = ((int) obtain.getWidth()) * 3;
+        int margin = ((int) longLine.getWidth()) * 3;
         int x = CommonUtils.getRandomBetweenRange(margin, Gdx.graphics.getWidth() - margin);
         CoordinatesUtils.Coordinate coor = CoordinatesUtils.unprojectCoordinates(x, 0, root.getCamera());
-        obtain.setPosition(coor.getX(), coor.getY());
+        longLine.setPosition(coor.getX(), coor.getY());
 
-        array.add(obtain);
+        array.add(longLine);
     }
 }

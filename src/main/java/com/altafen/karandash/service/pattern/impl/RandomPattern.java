@@ -37,24 +37,24 @@ public class RandomPattern extends AbstractPattern {
         while (restDistance > 0) {
             int randomIndex = CommonUtils.randomInt(TYPES.length);
             String key = TYPES[randomIndex];
-            FallingObject obtain = providers.get(key).obtain();
+            FallingObject fallingObject = providers.get(key).obtain();
 
-            if (obtain == null) {
+            if (fallingObject == null) {
                 throw new UnsupportedOperationException();
             }
 
-            int width = (int) obtain.getWidth();
+            int width = (int) fallingObject.getWidth();
             int x = CommonUtils.randomHorizontalCoordinate(width);
             CoordinatesUtils.Coordinate coor = CoordinatesUtils.unprojectCoordinates(x, heightCoor, root.getCamera());
-            obtain.setPosition(coor.getX(), heightCoor);
-            array.add(obtain);
+            fallingObject.setPosition(coor.getX(), heightCoor);
+            array.add(fallingObject);
 
             // Tall objects take a 250 step and short ones 150, so a strip of 3200 holds roughly 13
             // to 21 objects.
-            int rand = obtain.getHeight() <= 150 ? 150 : 250;
+            int step = fallingObject.getHeight() <= 150 ? 150 : 250;
 
-            heightCoor += rand;
-            restDistance -= rand;
+            heightCoor += step;
+            restDistance -= step;
         }
     }
 }

@@ -22,24 +22,22 @@ public class ScissorsPattern extends AbstractPattern {
 
     @Override
     protected void generatePattern() {
-        int x = 0;
         int y = 0;
 
         float height = Gdx.graphics.getHeight() * 1.5f;
-        // Despite its name, x holds the world Y of screen row 0 and serves as the running vertical
-        // position.
-        x = (int) CoordinatesUtils.unprojectCoordinates(x, y, root.getCamera()).getY();
+        // The world Y of screen row 0 is the running vertical position.
+        int worldY = (int) CoordinatesUtils.unprojectCoordinates(0, y, root.getCamera()).getY();
         while (height > 0) {
-            Scissors obtain = scissorsProvider.obtain();
-            int width = (int) obtain.getWidth();
+            Scissors scissors = scissorsProvider.obtain();
+            int width = (int) scissors.getWidth();
             int vectorX = CommonUtils.randomHorizontalCoordinate(width);
             CoordinatesUtils.Coordinate coor = CoordinatesUtils.unprojectCoordinates(vectorX, y, root.getCamera());
-            obtain.setPosition(coor.getX(), x);
-            array.add(obtain);
+            scissors.setPosition(coor.getX(), worldY);
+            array.add(scissors);
 
             // Each scissors rises 160 while the budget drops by 150, so the strip spans slightly
             // more than 1.5 screens.
-            x += 160;
+            worldY += 160;
             height -= DISTANCE_BETWEEN_SCISSORS;
         }
     }

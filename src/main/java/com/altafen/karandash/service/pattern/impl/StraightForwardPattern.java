@@ -51,10 +51,10 @@ public class StraightForwardPattern extends AbstractPattern {
 
     @Override
     protected void generatePattern() {
-        int scaleW = Gdx.graphics.getWidth();
+        int screenWidth = Gdx.graphics.getWidth();
         // Remaining width is the span from the margin to the right screen edge.
-        int widthRest = (int) CoordinatesUtils.unprojectCoordinates(scaleW, 0, root.getCamera()).getX();
-        CoordinatesUtils.Coordinate startCoor = CoordinatesUtils.unprojectCoordinates(scaleW * MARGIN / 100, 0, root.getCamera());
+        int widthRest = (int) CoordinatesUtils.unprojectCoordinates(screenWidth, 0, root.getCamera()).getX();
+        CoordinatesUtils.Coordinate startCoor = CoordinatesUtils.unprojectCoordinates(screenWidth * MARGIN / 100, 0, root.getCamera());
         int startX = (int) startCoor.getX();
         widthRest -= startX;
         int startY = (int) startCoor.getY();
@@ -78,9 +78,9 @@ public class StraightForwardPattern extends AbstractPattern {
 
         if (turn == HOLE_TURN) {
             for (int i = 0; i < VERTICAL_ELEMENTS_SIZE; i++) {
-                BlackHole obtain = blackHoleProvider.obtain();
-                obtain.setPosition(startX, startY);
-                array.add(obtain);
+                BlackHole blackHole = blackHoleProvider.obtain();
+                blackHole.setPosition(startX, startY);
+                array.add(blackHole);
                 startY += incrementY;
             }
             return blackHoleTexture.getWidth();
@@ -91,17 +91,15 @@ public class StraightForwardPattern extends AbstractPattern {
             // A long line is a single object shifted right by its own width, replacing the usual
             // three-item column.
             if ("longLine".equals(key)) {
-                FallingObject obtain = provider.obtain();
-                float width = startX + obtain.getWidth();
-                float height = startY + (obtain.getHeight() / 4);
-                obtain.setPosition(width, height);
-                array.add(obtain);
-                startY += obtain.getHeight() + incrementY;
+                FallingObject longLine = provider.obtain();
+                longLine.setPosition(startX + longLine.getWidth(), startY + (longLine.getHeight() / 4));
+                array.add(longLine);
+                startY += longLine.getHeight() + incrementY;
             } else {
                 for (int i = 0; i < VERTICAL_ELEMENTS_SIZE; i++) {
-                    FallingObject obtain = provider.obtain();
-                    obtain.setPosition(startX, startY + obtain.getHeight() / 2);
-                    array.add(obtain);
+                    FallingObject fallingObject = provider.obtain();
+                    fallingObject.setPosition(startX, startY + fallingObject.getHeight() / 2);
+                    array.add(fallingObject);
                     startY += incrementY;
                 }
             }
@@ -111,9 +109,9 @@ public class StraightForwardPattern extends AbstractPattern {
             if (!hasEnemy) {
                 if (CommonUtils.randomInt(2) == 0) {
                     hasEnemy = true;
-                    TicTacToe obtain = ticTacToeProvider.obtain();
-                    obtain.setPosition(startX, startY);
-                    array.add(obtain);
+                    TicTacToe ticTacToe = ticTacToeProvider.obtain();
+                    ticTacToe.setPosition(startX, startY);
+                    array.add(ticTacToe);
                 }
             }
             // Rod-type columns always advance by the rod texture width, even when a long line or
