@@ -92,8 +92,7 @@ public class Combo extends StateDependentActor {
     public void setPosition(float x, float y) {
         super.setPosition(x, y);
         container.setPosition(x, y);
-        Label actor = container.getActor();
-        actor.setPosition(x, y);
+        container.getActor().setPosition(x, y);
     }
 
     @Override

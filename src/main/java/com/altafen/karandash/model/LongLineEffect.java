@@ -19,11 +19,8 @@ public class LongLineEffect extends FallingObject implements Pool.Poolable {
         setOrigin(getWidth() / 2f, getHeight() / 2f);
         // The texture is expected to be a strip of three equal frames side by side.
         TextureRegion[][] regions = TextureRegion.split(texture, texture.getWidth() / 3, texture.getHeight());
-        TextureRegion region0 = regions[0][0];
-        TextureRegion region1 = regions[0][1];
-        TextureRegion region2 = regions[0][2];
         // Each frame lasts 0.2 s, and the animation loops every 0.6 s.
-        animation = new Animation<TextureRegion>(0.2f, region0, region1, region2);
+        animation = new Animation<TextureRegion>(0.2f, regions[0][0], regions[0][1], regions[0][2]);
     }
 
     @Override

@@ -1,13 +1,11 @@
 package com.altafen.karandash.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.utils.I18NBundle;
 import com.altafen.karandash.PencilDash;
 import com.altafen.karandash.model.dto.ButtonDTO;
 import com.altafen.karandash.support.ClickListenerAdapter;
@@ -32,9 +30,6 @@ public class ContactsScreen extends AbstractMenuScreen {
 
         menu.setFillParent(true);
 
-        // This local shadows the inherited bundle field; both come from root.getBundle().
-        I18NBundle bundle = root.getBundle();
-
         Label followus = CommonUtils.createLabel(bundle.get("followus"), skin, Color.BLACK);
         // Network names are literal text, not keys in the bundle, so they appear the same in every
         // language.
@@ -44,24 +39,21 @@ public class ContactsScreen extends AbstractMenuScreen {
             public void touchUp(InputEvent e, float x, float y, int pointer, int button) {
                 // openURI hands the link to the platform, which may open a browser or app and
                 // leave the game paused.
-                Net net = Gdx.net;
-                net.openURI("https://studio.example/twitter");
+                Gdx.net.openURI("https://studio.example/twitter");
             }
         });
         Label instagram = CommonUtils.createLabel("instagram", skin, Color.BLUE);
         instagram.addListener(new ClickListenerAdapter() {
             @Override
             public void touchUp(InputEvent e, float x, float y, int pointer, int button) {
-                Net net = Gdx.net;
-                net.openURI("https://studio.example/instagram");
+                Gdx.net.openURI("https://studio.example/instagram");
             }
         });
         Label vk = CommonUtils.createLabel("vk", skin, Color.BLUE);
         vk.addListener(new ClickListenerAdapter() {
             @Override
             public void touchUp(InputEvent e, float x, float y, int pointer, int button) {
-                Net net = Gdx.net;
-                net.openURI("https://studio.example/vk");
+                Gdx.net.openURI("https://studio.example/vk");
             }
         });
         // Back always returns to the main menu, whatever screen opened this one.

@@ -52,13 +52,13 @@ public class ShopBackgroundScreen extends AbstractScreen {
         super(root);
 
         // Fetching by name only works if the asset manager has already loaded the file.
-        buySound = (Sound) root.getAssetManager().get("music/buyItem.mp3");
+        buySound = root.getAssetManager().get("music/buyItem.mp3");
         SharedObjects sharedGameObjects = root.getSharedGameObjects();
         background = sharedGameObjects.get("background");
         // The metadata list is shared and read-only here; idx always indexes into it.
         backgrounds = sharedGameObjects.get("bgImages", Array.class);
         I18NBundle bundle = root.getBundle();
-        Skin skin = (Skin) root.getAssetManager().get("custom-skin.json");
+        Skin skin = root.getAssetManager().get("custom-skin.json");
 
         back = CommonUtils.createTextButton(bundle.get("back"), skin, Color.DARK_GRAY);
         back.addListener(new ClickListenerAdapter() {
@@ -125,7 +125,7 @@ public class ShopBackgroundScreen extends AbstractScreen {
 
         audioManager.play(buySound);
 
-        price.setText((root.getBundle().get("apply")));
+        price.setText(root.getBundle().get("apply"));
         price.setTouchable(Touchable.enabled);
         // Clearing first replaces the buy handler, so a second tap applies rather than buying
         // again.
@@ -183,7 +183,7 @@ public class ShopBackgroundScreen extends AbstractScreen {
         // Identity comparison is off, so names are matched with equals.
         if(purchasedBackgrounds.contains(data.getName(), false)) {
             price.setTouchable(Touchable.enabled);
-            price.setText((root.getBundle().get("apply")));
+            price.setText(root.getBundle().get("apply"));
             // The style is shared with any button using the same style object, so the colour
             // change can affect them too.
             price.getStyle().fontColor = Color.GOLD;
@@ -195,7 +195,7 @@ public class ShopBackgroundScreen extends AbstractScreen {
                 }
             });
         } else {
-            price.setText((data.getPrice()));
+            price.setText(data.getPrice());
             price.clearListeners();
             price.addListener(new ClickListenerAdapter() {
                 @Override

@@ -42,8 +42,7 @@ public final class GameOverWindowBuilder {
 
         initButtons(root, stateUpdater, skin);
         I18NBundle i18NBundle = root.getBundle();
-        String name = "congratulation";
-        String phrase = i18NBundle.get(name);
+        String phrase = i18NBundle.get("congratulation");
         if (!IS_NEW_RECORD) {
             phrase = "press F to pay respect";
         }

@@ -44,8 +44,7 @@ public final class ShopWindow {
         buyButtons.clear();
         mainShopTable.setFillParent(true);
         mainShopTable.top();
-        Inventory inventory = Inventory.getInstance();
-        Skin skin = (Skin) root.getAssetManager().get("custom-skin.json");
+        Skin skin = root.getAssetManager().get("custom-skin.json");
         I18NBundle i18NBundle = root.getBundle();
         Label label = CommonUtils.createLabel(i18NBundle.get("shopTitle"), skin, Color.DARK_GRAY);
         label.setSize(20, 20);
@@ -164,7 +163,7 @@ public final class ShopWindow {
             lifeImage = new Image((Texture) assetManager.get("heart.png"));
         }
         if (skin == null) {
-            skin = (Skin) root.getAssetManager().get("custom-skin.json");
+            skin = root.getAssetManager().get("custom-skin.json");
         }
     }
 }

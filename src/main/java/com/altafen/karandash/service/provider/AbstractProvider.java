@@ -39,11 +39,11 @@ public abstract class AbstractProvider<T extends FallingObject & Pool.Poolable> 
 
     @Override
     public T obtain() {
-        FallingObject object = pool.obtain();
+        T object = pool.obtain();
         // Pooled objects come back in the state they were freed in, so revive runs on every
         // obtain.
         object.revive();
-        return (T) object;
+        return object;
     }
 
     @Override
