@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.altafen.karandash.integration.google.GoogleServices;
 import com.altafen.karandash.integration.google.RewardedVideoListenerObservable;
 import com.altafen.karandash.screen.GameScreenManager;
+import com.altafen.karandash.support.Constant;
 import com.altafen.karandash.support.GlobalEnv;
 import com.altafen.karandash.support.SharedObjects;
 
@@ -52,9 +53,9 @@ public class PencilDash extends Game {
 
 		// Fixed 480x800 world; setToOrtho re-centres the camera, so the position set above is
 		// overwritten.
-		camera = new OrthographicCamera(480f, 800f);
+		camera = new OrthographicCamera(Constant.APPLICATION_WIDTH, Constant.APPLICATION_HEIGHT);
 		camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
-		camera.setToOrtho(false, 480f, 800f);
+		camera.setToOrtho(false, Constant.APPLICATION_WIDTH, Constant.APPLICATION_HEIGHT);
 		camera.update();
 
 		// Preferences are filled before the loading screen starts, so screens can read every key

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.altafen.karandash.service.state.GameStateUpdater;
+import com.altafen.karandash.support.Constant;
 import com.altafen.karandash.support.GlobalEnv;
 
 /**
@@ -15,8 +16,8 @@ public class Background extends GameObject {
 		super(texture, width, height);
 	}
 
-	private Rectangle center = new Rectangle(0, 0, 480, 800);
-	private Rectangle above = new Rectangle(0, 800, 480, 800);
+	private Rectangle center = new Rectangle(0, 0, Constant.APPLICATION_WIDTH, Constant.APPLICATION_HEIGHT);
+	private Rectangle above = new Rectangle(0, Constant.APPLICATION_HEIGHT, Constant.APPLICATION_WIDTH, Constant.APPLICATION_HEIGHT);
 
 	@Override
 	public void act(float delta) {
@@ -34,18 +35,18 @@ public class Background extends GameObject {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		batch.draw(texture, 0, center.y, 480, 800);
-		batch.draw(texture, 0, above.y, 480, 800);
+		batch.draw(texture, 0, center.y, Constant.APPLICATION_WIDTH, Constant.APPLICATION_HEIGHT);
+		batch.draw(texture, 0, above.y, Constant.APPLICATION_WIDTH, Constant.APPLICATION_HEIGHT);
 	}
 
 	private void swap() {
 		// Reversed motion scrolls up, so the new tile is placed below at -800.
 		if (GlobalEnv.MOTION_REVERSED) {
 			above = center;
-			center = new Rectangle(0, -800, 480, 800);
+			center = new Rectangle(0, -Constant.APPLICATION_HEIGHT, Constant.APPLICATION_WIDTH, Constant.APPLICATION_HEIGHT);
 		} else {
 			center = above;
-			above = new Rectangle(0, 800, 480, 800);
+			above = new Rectangle(0, Constant.APPLICATION_HEIGHT, Constant.APPLICATION_WIDTH, Constant.APPLICATION_HEIGHT);
 		}
 	}
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
+import com.altafen.karandash.support.Constant;
 import com.altafen.karandash.support.GlobalEnv;
 
 /**
@@ -72,7 +73,7 @@ public abstract class FallingObject extends StateDependentActor {
     private boolean isBottomReached(Rectangle rectangle, float delta) {
         // In reversed motion, objects travel upward and the far edge is y = 800. Otherwise they
         // leave when their top edge would drop below 0.
-        return GlobalEnv.MOTION_REVERSED ? rectangle.y + delta * SPEED > 800 :
+        return GlobalEnv.MOTION_REVERSED ? rectangle.y + delta * SPEED > Constant.APPLICATION_HEIGHT :
                 rectangle.y + getTexture().getHeight() - delta * SPEED < 0;
     }
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.Array;
 import com.altafen.karandash.PencilDash;
 import com.altafen.karandash.service.StateUpdater;
 import com.altafen.karandash.service.drawer.SmoothLineService;
+import com.altafen.karandash.support.Constant;
 import com.altafen.karandash.util.CommonUtils;
 import com.altafen.karandash.util.CoordinatesUtils;
 
@@ -38,7 +39,7 @@ public class GameHeader extends StateDependentActor {
     private Stage stage;
 
     private GameHeader(PencilDash root, Stage stage, StateUpdater stateUpdater) {
-        super(null, 480, 0);
+        super(null, Constant.APPLICATION_WIDTH, 0);
         Skin skin = root.getAssetManager().get("custom-skin.json", Skin.class);
 
         this.root = root;

@@ -17,6 +17,7 @@ import com.altafen.karandash.screen.GameScreenManager;
 import com.altafen.karandash.service.StateUpdater;
 import com.altafen.karandash.service.state.GameStateUpdater;
 import com.altafen.karandash.support.ClickListenerAdapter;
+import com.altafen.karandash.support.Constant;
 import com.altafen.karandash.support.GlobalEnv;
 import com.altafen.karandash.util.CommonUtils;
 
@@ -132,7 +133,7 @@ public class PauseButton extends StateDependentActor {
 
     for (TextButton button : buttons) {
       // One button per row, each 250 wide with 10 padding.
-      pauseMenu.add(button).width(250).pad(10).row();
+      pauseMenu.add(button).width(Constant.DEFAULT_BUTTON_WIDTH).pad(Constant.DEFAULT_MARGIN).row();
     }
   }
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Pool;
+import com.altafen.karandash.support.Constant;
 
 /**
  * Falls while sweeping left and right, turning 180 degrees at each edge, with a two-frame
@@ -67,8 +68,8 @@ public class Scissors extends FallingObject implements Pool.Poolable {
   private void toRight(float delta) {
     float shift = getShift(delta);
 
-    // 480 is the right limit. The turn happens once the right edge reaches it.
-    if (this.getX() < (480 - this.getWidth())) {
+    // The screen width is the right limit. The turn happens once the right edge reaches it.
+    if (this.getX() < (Constant.APPLICATION_WIDTH - this.getWidth())) {
       rectangle.x += shift;
     } else {
       rotate();

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.FillViewport;
 import com.altafen.karandash.PencilDash;
 import com.altafen.karandash.service.state.Inventory;
+import com.altafen.karandash.support.Constant;
 
 public abstract class AbstractScreen extends ScreenAdapter {
 
@@ -27,7 +28,7 @@ public abstract class AbstractScreen extends ScreenAdapter {
         this.root = root;
         // Every screen has its own stage but shares the root camera, with a 480x800 virtual size
         // that is filled and cropped to the window.
-        stage = new Stage(new FillViewport(480, 800, root.getCamera()));
+        stage = new Stage(new FillViewport(Constant.APPLICATION_WIDTH, Constant.APPLICATION_HEIGHT, root.getCamera()));
     }
 
     @Override

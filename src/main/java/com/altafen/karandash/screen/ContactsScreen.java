@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.altafen.karandash.PencilDash;
 import com.altafen.karandash.model.dto.ButtonDTO;
 import com.altafen.karandash.support.ClickListenerAdapter;
+import com.altafen.karandash.support.Constant;
 import com.altafen.karandash.util.CommonUtils;
 
 public class ContactsScreen extends AbstractMenuScreen {
@@ -75,7 +76,7 @@ public class ContactsScreen extends AbstractMenuScreen {
         // The larger bottom pad sets the back button apart from the links.
         msgPanelLy.add(vk).width(msgPanelWidth).padBottom(60).row();
 
-        msgPanelLy.add(back).width(250);
+        msgPanelLy.add(back).width(Constant.DEFAULT_BUTTON_WIDTH);
 
         // expandY with center keeps the whole panel vertically centred in the fill-parent menu.
         menu.add(msgPanelLy).expandY().center().width(msgPanelWidth).row();

@@ -13,6 +13,7 @@ import com.altafen.karandash.model.BackgroundImage;
 import com.altafen.karandash.model.dto.ButtonDTO;
 import com.altafen.karandash.service.state.Inventory;
 import com.altafen.karandash.support.ClickListenerAdapter;
+import com.altafen.karandash.support.Constant;
 import com.altafen.karandash.support.GlobalEnv;
 import com.altafen.karandash.util.CommonUtils;
 
@@ -103,7 +104,7 @@ public class SettingsScreen extends AbstractBackgroundScreen {
         settingsMenu.add(resetBgImage).width(boxWidth).padBottom(50);
         settingsMenu.row();
         // The fixed 250 width matches the back button on the contacts screen.
-        settingsMenu.add(back).width(250).padBottom(50);
+        settingsMenu.add(back).width(Constant.DEFAULT_BUTTON_WIDTH).padBottom(50);
 
     }
 

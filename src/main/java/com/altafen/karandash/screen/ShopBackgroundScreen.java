@@ -18,6 +18,7 @@ import com.altafen.karandash.service.AudioManager;
 import com.altafen.karandash.service.audio.AudioManagerImpl;
 import com.altafen.karandash.service.state.Inventory;
 import com.altafen.karandash.support.ClickListenerAdapter;
+import com.altafen.karandash.support.Constant;
 import com.altafen.karandash.support.SharedObjects;
 import com.altafen.karandash.util.CommonUtils;
 import com.altafen.karandash.util.CoordinatesUtils;
@@ -102,7 +103,7 @@ public class ShopBackgroundScreen extends AbstractScreen {
 
         price = CommonUtils.createTextButton("", skin, Color.GOLD);
         // The width is set before positioning so that centring uses 250, not the label width.
-        price.setWidth(250);
+        price.setWidth(Constant.DEFAULT_BUTTON_WIDTH);
         CoordinatesUtils.Coordinate priceCoordinate = CoordinatesUtils.unprojectCoordinates(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() * 15 / 100, root.getCamera());
         price.setPosition(priceCoordinate.getX() - price.getWidth() / 2, priceCoordinate.getY());
     }

@@ -96,7 +96,7 @@ public final class ShopWindow {
     private static void addItems(final AssetManager assetManager) {
         Table table = new Table();
         table.add(lifeImage).padRight(30).padBottom(10f);
-        TextButton buyButton = CommonUtils.createTextButton(String.valueOf(150), skin, Color.GOLD);
+        TextButton buyButton = CommonUtils.createTextButton(String.valueOf(Inventory.LIFE_PRICE), skin, Color.GOLD);
         buyButton.addListener(new ClickListenerAdapter() {
 
             @Override
@@ -107,11 +107,11 @@ public final class ShopWindow {
             }
         });
         // The price is passed in here; updateBalance instead reads it back from the button name.
-        setTouchable(buyButton, 150);
+        setTouchable(buyButton, Inventory.LIFE_PRICE);
         buyButtons.add(buyButton);
         table.add(buyButton).padBottom(10f).row();
         table.add(CommonUtils.createLabel("x10", skin, Color.DARK_GRAY)).padBottom(50);
-        buyButton = CommonUtils.createTextButton(String.valueOf(100), skin, Color.GOLD);
+        buyButton = CommonUtils.createTextButton(String.valueOf(Inventory.X10_PRICE), skin, Color.GOLD);
         buyButton.addListener(new ClickListenerAdapter() {
 
             @Override
@@ -121,7 +121,7 @@ public final class ShopWindow {
                 updateBalance();
             }
         });
-        setTouchable(buyButton, 100);
+        setTouchable(buyButton, Inventory.X10_PRICE);
         buyButtons.add(buyButton);
         table.add(buyButton).padBottom(50f).row();
         mainShopTable.add(table);

@@ -18,6 +18,7 @@ import com.altafen.karandash.service.provider.ScissorsProvider;
 import com.altafen.karandash.service.provider.ShurikenProvider;
 import com.altafen.karandash.service.provider.StarProvider;
 import com.altafen.karandash.service.provider.TicTacToeProvider;
+import com.altafen.karandash.support.Constant;
 import com.altafen.karandash.support.GlobalEnv;
 
 /**
@@ -70,7 +71,7 @@ public abstract class AbstractPattern implements Pattern {
         // = 650.
         if (GlobalEnv.MOTION_REVERSED) {
             for (FallingObject fallingObject : array) {
-                fallingObject.setPosition(fallingObject.getX(), 800.0F - fallingObject.getY() - fallingObject.getHeight());
+                fallingObject.setPosition(fallingObject.getX(), Constant.APPLICATION_HEIGHT - fallingObject.getY() - fallingObject.getHeight());
             }
         }
     }

@@ -3,6 +3,7 @@ package com.altafen.karandash.service.state;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.FillViewport;
 import com.altafen.karandash.PencilDash;
+import com.altafen.karandash.support.Constant;
 
 /**
  * A single stage for effects, drawn over the game stage.
@@ -14,7 +15,7 @@ public class AnimationStage extends Stage {
     private AnimationStage(PencilDash root) {
         // Fills a 480 by 800 world on the shared camera, cropping rather than letterboxing when
         // the aspect ratio differs.
-        super(new FillViewport(480.0F, 800.0F, root.getCamera()));
+        super(new FillViewport(Constant.APPLICATION_WIDTH, Constant.APPLICATION_HEIGHT, root.getCamera()));
     }
 
     /**

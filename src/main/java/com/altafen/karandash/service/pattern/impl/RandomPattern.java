@@ -6,6 +6,7 @@ import com.altafen.karandash.PencilDash;
 import com.altafen.karandash.model.FallingObject;
 import com.altafen.karandash.model.Shuriken;
 import com.altafen.karandash.service.pattern.AbstractPattern;
+import com.altafen.karandash.support.Constant;
 import com.altafen.karandash.util.CommonUtils;
 import com.altafen.karandash.util.CoordinatesUtils;
 
@@ -51,7 +52,8 @@ public class RandomPattern extends AbstractPattern {
 
             // Tall objects take a 250 step and short ones 150, so a strip of 3200 holds roughly 13
             // to 21 objects.
-            int step = fallingObject.getHeight() <= 150 ? 150 : 250;
+            int step = fallingObject.getHeight() <= Constant.DISTANCE_BETWEEN_OBJECTS
+                    ? Constant.DISTANCE_BETWEEN_OBJECTS : Constant.MAX_TEXTURE_HEIGHT;
 
             heightCoor += step;
             restDistance -= step;
