@@ -36,14 +36,14 @@ public class Score extends StateDependentActor implements Stateful {
   }
 
   private void init() {
-    label = CommonUtils.createLabel(getLabel(), skin, Color.DARK_GRAY);
+    label = CommonUtils.createLabel(getLabelText(), skin, Color.DARK_GRAY);
     label.setAlignment(Align.center);
   }
 
   @Override
   protected void update(float delta) {
     label.setPosition(label.getX(), label.getY());
-    label.setText(getLabel());
+    label.setText(getLabelText());
   }
 
   @Override
@@ -54,7 +54,7 @@ public class Score extends StateDependentActor implements Stateful {
   @Override
   public void reset() {
     value = 0;
-    label.setText(getLabel());
+    label.setText(getLabelText());
     updatePosition();
   }
 
@@ -72,8 +72,8 @@ public class Score extends StateDependentActor implements Stateful {
   public void updateValue(float v) {
     if (!GameStateUpdater.isPlayed()) return;
 
-    // This local shadows the shift field, which is the label's x anchor. With SPEED 200 it is 2.
-    float shift = FallingObject.SPEED / 100;
+    // Grows with the fall speed: with SPEED 200 it is 2.
+    float speedOffset = FallingObject.SPEED / 100;
 
     if (v < 0) {
       // Floors at zero, but a drain can push value below zero first. For example, 1 - 3 - 2 = -4
@@ -86,12 +86,12 @@ public class Score extends StateDependentActor implements Stateful {
 
       if (DECREASE_POWER >= MINIMUM_DECREASE_POWER) DECREASE_POWER -= 0.05;
       label.setColor(Color.RED);
-      value += v - shift;
+      value += v - speedOffset;
     } else {
       DECREASE_POWER = DEFAULT_DECREASE_VALUE;
       label.setColor(Color.DARK_GRAY);
-      // For example, value 10, v 5, shift 2 and combo 3 give 10 + 7 * 3 = 31.
-      value = value + (v + shift) * combo.getValue();
+      // For example, value 10, v 5, speedOffset 2 and combo 3 give 10 + 7 * 3 = 31.
+      value = value + (v + speedOffset) * combo.getValue();
       updatePosition();
     }
   }
@@ -122,7 +122,7 @@ public class Score extends StateDependentActor implements Stateful {
     label.setPosition(shift - offsetByTextSize, label.getY());
   }
 
-  private String getLabel() {
+  private String getLabelText() {
     return String.valueOf((int) value);
   }
 

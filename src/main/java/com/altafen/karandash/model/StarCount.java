@@ -18,13 +18,13 @@ public class StarCount extends StateDependentActor implements Stateful {
 
   StarCount(Texture texture, Skin skin) {
     super(texture);
-    label = CommonUtils.createLabel(getLabel(), skin, Color.DARK_GRAY);
+    label = CommonUtils.createLabel(getLabelText(), skin, Color.DARK_GRAY);
   }
 
   @Override
   protected void update(float delta) {
     // Text is refreshed from the inventory on every update.
-    label.setText(getLabel());
+    label.setText(getLabelText());
     updatePosition();
   }
 
@@ -61,7 +61,7 @@ public class StarCount extends StateDependentActor implements Stateful {
     this.shift = shift;
   }
 
-  private String getLabel() {
+  private String getLabelText() {
     return String.valueOf(inventory.getStarCount());
   }
 
